@@ -203,18 +203,24 @@ public class Feed implements SXInterfaceADS {
     }
     
     /**
-     * Runs on the calling thread, unlike the other view changes. mIsCreated is not reset, so
-     * LoadAds can still call load() with a null slot.
+     * Runs on the UI thread like the other view changes. Resetting mIsCreated keeps LoadAds from
+     * calling load() with a null slot.
      */
     private void destory() {
-        if (mFrameLayout != null) {
-            mFrameLayout.removeAllViews();
-        }
-        mFrameLayout = null;
+        mUnityPlayerActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mFrameLayout != null) {
+                    mFrameLayout.removeAllViews();
+                }
+                mFrameLayout = null;
     
-        mFeedView = null;
-        mAdLists = null;
-        mAdSlot = null;
+                mFeedView = null;
+                mAdLists = null;
+                mAdSlot = null;
+                mIsCreated = false;
+            }
+        });
     }
     
     // SXInterfaceADS start

@@ -110,7 +110,7 @@ public class FullScreenVideo implements SXInterfaceADS {
     }
     
     /**
-     * isLoaded is not cleared after showing, so a second ShowAds shows the same ad object again.
+     * isLoaded is cleared before showing, so each loaded ad is shown at most once.
      */
     private void show() {
         activity.runOnUiThread(new Runnable() {
@@ -122,6 +122,7 @@ public class FullScreenVideo implements SXInterfaceADS {
     
                 //在获取到广告后展示
                 if (isLoaded) {
+                    isLoaded = false;
                     mTTFullVideoAd.showFullScreenVideoAd(activity);
                 } else {
                     Log.i("SXTouTiao", "FullScreenVideo was not ready to be shown.");

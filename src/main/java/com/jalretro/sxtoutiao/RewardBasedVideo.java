@@ -32,9 +32,10 @@ public class RewardBasedVideo implements SXInterfaceADS {
     private SXADSListener adListener;
 
     private void loadAd() {
-        // Cleared here on the calling thread, but mIsReady is not reset, so AdsIsReady can stay
-        // true from an earlier cache until show consumes it.
+        // Cleared here on the calling thread, so AdsIsReady reports false until the new video is
+        // cached, even when this load fails.
         mRewardVideoAd = null;
+        mIsReady = false;
 
         activity.runOnUiThread(new Runnable() {
             @Override
