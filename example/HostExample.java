@@ -74,7 +74,8 @@ public class HostExample {
                 ads.put(words[0], target);
             }
             System.out.println(line);
-            Object returned = find(words[1], args.length).invoke(target, convert(find(words[1], args.length), args));
+            Method method = find(words[1], args.length);
+            Object returned = method.invoke(target, convert(method, args));
             shadowOf(Looper.getMainLooper()).idle();
             if (returned != null) {
                 System.out.println("  returned " + returned);

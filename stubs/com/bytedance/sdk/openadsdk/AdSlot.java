@@ -13,13 +13,9 @@ public class AdSlot {
         return mAdCount;
     }
 
+    /** The stand-in fills every slot alike, so only the code id and ad count are kept. */
     public static class Builder {
         private final AdSlot mSlot = new AdSlot();
-        private boolean mSupportDeepLink;
-        private int mImageWidth;
-        private int mImageHeight;
-        private String mUserID;
-        private int mOrientation = TTAdConstant.VERTICAL;
 
         public Builder setCodeId(String codeId) {
             mSlot.mCodeId = codeId;
@@ -27,13 +23,10 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            mSupportDeepLink = supportDeepLink;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            mImageWidth = width;
-            mImageHeight = height;
             return this;
         }
 
@@ -43,12 +36,10 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userID) {
-            mUserID = userID;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            mOrientation = orientation;
             return this;
         }
 

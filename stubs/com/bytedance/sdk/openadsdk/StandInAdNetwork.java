@@ -43,12 +43,6 @@ public class StandInAdNetwork implements TTAdNative {
         return sNoFill ? "no fill for " + adSlot.getCodeId() : null;
     }
 
-    private View placeholder(int color) {
-        View view = new View(mContext);
-        view.setBackgroundColor(color);
-        return view;
-    }
-
     @Override
     public void loadBannerAd(AdSlot adSlot, BannerAdListener listener) {
         String error = noFill(adSlot);
@@ -111,7 +105,10 @@ public class StandInAdNetwork implements TTAdNative {
         int pictures = imageMode == TTAdConstant.IMAGE_MODE_GROUP_IMG ? 3 : 1;
         List<TTImage> images = imageMode == TTAdConstant.IMAGE_MODE_VIDEO ? new ArrayList<>()
                 : Collections.nCopies(pictures, new TTImage(PICTURE_URL));
-        View video = imageMode == TTAdConstant.IMAGE_MODE_VIDEO ? placeholder(Color.rgb(0, 90, 200)) : null;
+        View video = imageMode == TTAdConstant.IMAGE_MODE_VIDEO ? new View(mContext) : null;
+        if (video != null) {
+            video.setBackgroundColor(Color.rgb(0, 90, 200));
+        }
         return new TTFeedAd() {
             @Override
             public String getTitle() {
