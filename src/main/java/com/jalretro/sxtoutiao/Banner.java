@@ -112,9 +112,10 @@ public class Banner implements SXInterfaceADS {
                 });
                 
                 // The view is attached hidden. show() only reveals views that are not VISIBLE, so
-                // starting as GONE is what lets the first ShowAds work.
+                // starting as GONE is what lets the first ShowAds work. It takes mlayoutParams, so
+                // a reloaded banner keeps the size and position already applied to the old one.
                 mAdView = ad.getBannerView();
-                mBannerParent.addView(mAdView);
+                mBannerParent.addView(mAdView, mlayoutParams);
                 mAdView.setVisibility(View.GONE);
                 
                 if (mListener != null) {

@@ -79,6 +79,9 @@ public class Feed implements SXInterfaceADS {
                 // single check.
                 if (ads != null && !ads.isEmpty()) {
                     mAdLists = ads;
+                    if (mListener != null) {
+                        mListener.onAdLoaded(mAdsName);
+                    }
                 } else {
                     mAdLists = null;
                     if (mListener != null) {
@@ -203,8 +206,8 @@ public class Feed implements SXInterfaceADS {
     }
     
     /**
-     * Runs on the UI thread like the other view changes. Resetting mIsCreated keeps LoadAds from
-     * calling load() with a null slot.
+     * Runs on the UI thread like the other view changes, and takes the container out of the parent
+     * layout. Resetting mIsCreated keeps LoadAds from calling load() with a null slot.
      */
     private void destory() {
         mUnityPlayerActivity.runOnUiThread(new Runnable() {
@@ -212,6 +215,7 @@ public class Feed implements SXInterfaceADS {
             public void run() {
                 if (mFrameLayout != null) {
                     mFrameLayout.removeAllViews();
+                    mBannerParent.removeView(mFrameLayout);
                 }
                 mFrameLayout = null;
     

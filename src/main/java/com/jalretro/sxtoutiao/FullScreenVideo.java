@@ -136,6 +136,7 @@ public class FullScreenVideo implements SXInterfaceADS {
             @Override
             public void run() {
                 clear();                
+                isLoaded = false;
                 mAdSlot = null;
                 mIsCreated = false;
             }

@@ -160,6 +160,7 @@ public class RewardBasedVideo implements SXInterfaceADS {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 mRewardVideoAd = null;
+                mIsReady = false;
                 mAdSlot = null;
                 mIsCreated = false;
             }

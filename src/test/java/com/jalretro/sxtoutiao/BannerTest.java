@@ -55,6 +55,14 @@ public class BannerTest extends HostTestCase {
         banner.ForceUpdatePosition(500, 400);
         assertEquals(180, ((FrameLayout.LayoutParams) view.getLayoutParams()).leftMargin);
 
+        // A reloaded banner keeps the size and position already applied to the one it replaces.
+        banner.LoadAds();
+        banner.ShowAds();
+        view = layer.getChildAt(0);
+        params = (FrameLayout.LayoutParams) view.getLayoutParams();
+        assertEquals(640, params.width);
+        assertEquals(180, params.leftMargin);
+
         banner.Destory();
         assertEquals(0, layer.getChildCount());
         assertFalse(banner.IsCreated());

@@ -17,6 +17,8 @@ import com.jalretro.sxtoutiao.feedview.FeedVideoView;
 
 import org.junit.Test;
 
+import java.util.List;
+
 public class FeedTest extends HostTestCase {
     // The stand-in network numbers its feed ads and gives them these image modes in turn.
     private static final Class<?>[] VIEW_FOR_AD = {FeedSmallPicView.class, FeedLargePicView.class,
@@ -30,7 +32,9 @@ public class FeedTest extends HostTestCase {
         feed.SetBannerPos(6);
         feed.Create();
         feed.LoadAds();
-        FrameLayout container = (FrameLayout) SXPluginSDK.GetFrameLayer().getChildAt(0);
+        FrameLayout layer = SXPluginSDK.GetFrameLayer();
+        FrameLayout container = (FrameLayout) layer.getChildAt(0);
+        assertEquals(List.of("onAdLoaded feed1"), mEvents);
 
         // A batch of three is shown last first; the next ShowAds after it takes a new batch.
         int first = showAndCheck(feed, container);
@@ -45,6 +49,7 @@ public class FeedTest extends HostTestCase {
         assertEquals(0, container.getChildCount());
 
         feed.Destory();
+        assertEquals(0, layer.getChildCount());
         assertFalse(feed.IsCreated());
     }
 
