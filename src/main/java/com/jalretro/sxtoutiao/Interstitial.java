@@ -147,7 +147,8 @@ public class Interstitial implements SXInterfaceADS {
 
     /**
      * Detaches the listener before dropping the reference so the released ad can no longer send
-     * open or close events. isLoaded goes with the ad, so AdsIsReady is false until a new one loads.
+     * open or close events. isLoaded goes with the ad, so AdsIsReady is false until a new one
+     * loads.
      */
     private void clear() {
         if (null != interstitial) {
