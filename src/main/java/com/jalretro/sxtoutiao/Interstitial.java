@@ -187,8 +187,8 @@ public class Interstitial implements SXInterfaceADS {
     }
 
     @Override
-    public void Init(String mAdsName, String unitID) {
-        this.mAdsName = mAdsName;
+    public void Init(String adsName, String unitID) {
+        mAdsName = adsName;
         mAdsUnitID = unitID;
         activity = SXPluginSDK.GetActivity();
         adListener = SXPluginSDK.GetADSListener();

@@ -42,9 +42,9 @@ public class RewardBasedVideo implements SXInterfaceADS {
             public void run() {
                 TTAdsSDK.SP().loadRewardVideoAd(mAdSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         if (null != adListener) {
-                            adListener.onAdFailedToLoad(mAdsName, "code: " + i + " message: " + s);
+                            adListener.onAdFailedToLoad(mAdsName, "code: " + code + " message: " + message);
                         }
                     }
 
@@ -188,8 +188,8 @@ public class RewardBasedVideo implements SXInterfaceADS {
     }
 
     @Override
-    public void Init(String mAdsName, String unitID) {
-        this.mAdsName = mAdsName;
+    public void Init(String adsName, String unitID) {
+        mAdsName = adsName;
         mAdsUnitID = unitID;
         activity = SXPluginSDK.GetActivity();
         adListener = SXPluginSDK.GetADSListener();
