@@ -97,7 +97,7 @@ public class Banner implements SXInterfaceADS {
                 //设置广告互动监听回调
                 mTTBannerAd.setBannerInteractionListener(new TTBannerAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int type) {;
+                    public void onAdClicked(View view, int type) {
                     }
     
                     @Override

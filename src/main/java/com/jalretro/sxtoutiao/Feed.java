@@ -142,8 +142,7 @@ public class Feed implements SXInterfaceADS {
         }
     
         // Takes the last ad so removal from the list is cheap.
-        int index = mAdLists.size();
-        TTFeedAd feedAd = mAdLists.remove(index - 1);
+        TTFeedAd feedAd = mAdLists.remove(mAdLists.size() - 1);
         
         if (mFrameLayout != null) {
             mFrameLayout.removeAllViews();

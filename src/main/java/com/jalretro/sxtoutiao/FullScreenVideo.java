@@ -167,8 +167,7 @@ public class FullScreenVideo implements SXInterfaceADS {
         int orientation = TTAdConstant.VERTICAL;
         // Orientation 2 from the plugin is taken as landscape, and anything else as portrait. An
         // explicit "TTAdConstant" in the other params overrides it with the raw integer given.
-        int currentOri = SXPluginAdsUtils.Orientation();
-        if (currentOri == 2) {
+        if (SXPluginAdsUtils.Orientation() == 2) {
             orientation = TTAdConstant.HORIZONTAL;
         }
     

@@ -177,13 +177,12 @@ public class RewardBasedVideo implements SXInterfaceADS {
 
         // Orientation is passed to the SDK as given, while the requested image size stays fixed at
         // portrait 1080x1920.
-        int orientation = SXPluginAdsUtils.Orientation();
         mAdSlot = new AdSlot.Builder()
                 .setCodeId(mAdsUnitID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920) //竖版高清
                 .setUserID("") //用户的ID，以便服务器端校验，可选
-                .setOrientation(orientation)
+                .setOrientation(SXPluginAdsUtils.Orientation())
                 .build();
     }
 
